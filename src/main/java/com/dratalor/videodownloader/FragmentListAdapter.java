@@ -1,0 +1,49 @@
+package com.dratalor.videodownloader;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages and titles are kept in two parallel lists. addFragment appends to both, so index p matches
+ * in getItem and getPageTitle.
+ */
+public final class FragmentListAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+    private List<String> titles;
+    {
+        fragments=new ArrayList<>();
+        titles=new ArrayList<>();
+    }
+
+
+    public FragmentListAdapter(FragmentManager fm) {
+        // The value 0 selects the adapter's legacy behaviour flag.
+        super(fm, 0);
+    }
+    public void addFragment(Fragment f,String title)
+    {
+      fragments.add(f);
+      titles.add(title);
+    }
+
+
+    @Override
+    public Fragment getItem(int p1) {
+
+        return fragments.get(p1);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+  public CharSequence getPageTitle(int p) {
+        return titles.get(p);
+  }
+
+
+}

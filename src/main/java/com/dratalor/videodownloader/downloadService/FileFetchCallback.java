@@ -1,0 +1,44 @@
+package com.dratalor.videodownloader.downloadService;
+
+import a.ac;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import c.d;
+import c.l;
+
+import com.dratalor.videodownloader.models.VideoData;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+final class FileFetchCallback implements d<ac> {
+    final DownloadService service;
+    final VideoData data;
+
+    FileFetchCallback(DownloadService downloadService, VideoData videoData) {
+        this.service = downloadService;
+        this.data = videoData;
+    }
+
+    @Override
+    public final void a(l<ac> response) {
+        // When response.a.a() returns false, nothing is reported to the user.
+        if (response.a.a()) {
+            ac responseBody = response.b;
+            // The body is written on a new single-thread executor, so the blocking stream copy
+            // runs on its own thread.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            Handler handler = new Handler(Looper.getMainLooper());
+            executor.execute(new FileDownloadTask(service,responseBody,data));
+
+        }
+    }
+
+    @Override
+    public final void a(Throwable throwable) {
+        // On a call failure, the error is reported through the notification.
+        service.showNotification("Error in Fetching File..");
+    }
+}
