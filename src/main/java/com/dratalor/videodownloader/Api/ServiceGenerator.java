@@ -5,7 +5,7 @@ import a.e;
 import a.s;
 import a.w;
 
-import app.gsonconverter.a_2;
+import c.a.a.a_2;
 import c.j;
 import c.m;
 import c.m$1;
@@ -24,9 +24,9 @@ public class ServiceGenerator
 {
     /**
      * The static block rejects this value unless it parses and its last path segment is empty. A
-     * failure there makes the class unusable.
+     * failure there makes the class unusable. The system property videoapi.base_url overrides it.
      */
-    private static final String BASE_URL="https://videoapi.example";
+    private static final String BASE_URL=System.getProperty("videoapi.base_url", "https://videoapi.example");
     private static final w okHttpClient;
     private static m.a_2 builder;
     private static m retrofit;

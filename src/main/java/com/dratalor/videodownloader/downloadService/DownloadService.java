@@ -3,9 +3,12 @@ package com.dratalor.videodownloader.downloadService;
 import a.ac;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.os.IBinder;
 
@@ -40,6 +43,12 @@ public class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The notifications below post on this channel, which must exist from API 26 on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("forbitChannel",
+                    getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
     }
 
     @Override

@@ -1,0 +1,14 @@
+// Stand-in for the typed HTTP API layer's annotation (obfuscated package c, not served): a POST
+// request to the path a().
+package c.b;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface o {
+    String a();
+}
