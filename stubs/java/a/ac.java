@@ -10,7 +10,7 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 
-public final class ac implements java.io.Closeable {
+public final class ac {
     private final ResponseBody body;
     private final b.e source;
     /** The reader kept by the first converter that reads this body. */
@@ -36,7 +36,6 @@ public final class ac implements java.io.Closeable {
         return source;
     }
 
-    @Override
     public void close() {
         body.close();
     }

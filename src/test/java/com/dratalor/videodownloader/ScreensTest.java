@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -75,17 +76,19 @@ public class ScreensTest {
     @Test
     public void downloadsListsSavedFilesByKindAndOpensThem() throws Exception {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Video Downloader");
-        for (String name : new String[]{"mp3/b.mp3", "mp4/c.mp4", "mp4/a.mp4"}) {
+        String longName = "d".repeat(76) + ".mp4";
+        for (String name : new String[]{"mp3/b.mp3", "mp4/c.mp4", "mp4/a.mp4", "mp4/" + longName}) {
             File file = new File(folder, name);
             file.getParentFile().mkdirs();
             file.createNewFile();
         }
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         ViewPager pager = open(activity, R.id.downloads).getView().findViewById(R.id.viewpager);
-        assertEquals(List.of("a.mp4", "c.mp4"), names(list(pager, 1)));
+        String shown = longName.substring(0, 72) + "...";
+        assertEquals(List.of("a.mp4", "c.mp4", shown), names(list(pager, 1)));
         assertEquals(List.of("b.mp3"), names(list(pager, 2)));
         RecyclerView all = list(pager, 0);
-        assertEquals(List.of("a.mp4", "b.mp3", "c.mp4"), names(all));
+        assertEquals(List.of("a.mp4", "b.mp3", "c.mp4", shown), names(all));
 
         all.getChildAt(0).performClick();
         Intent play = shadowOf(activity).getNextStartedActivity();
@@ -123,7 +126,7 @@ public class ScreensTest {
         shadowOf(getMainLooper()).idle();
         Field playerField = AudioPlayerService.class.getDeclaredField("player");
         playerField.setAccessible(true);
-        android.media.MediaPlayer player = (android.media.MediaPlayer) playerField.get(service.get());
+        MediaPlayer player = (MediaPlayer) playerField.get(service.get());
         assertTrue(player.isPlaying());
 
         playPause.performClick();
@@ -140,6 +143,16 @@ public class ScreensTest {
         // the service's progress broadcast moves the seek bar
         seekBar.setProgress(0);
         assertTrue(TestApp.await(() -> seekBar.getProgress() == 40, 5000));
+
+        // a later START_UP replaces the player with one for the new file
+        File next = new File(song.getParentFile(), "next.mp3");
+        next.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(50_000, 0));
+        service.withIntent(new Intent("START_UP").putExtra("FILE_PATH", next.getAbsolutePath())).startCommand(0, 5);
+        shadowOf(getMainLooper()).idle();
+        MediaPlayer nextPlayer = (MediaPlayer) playerField.get(service.get());
+        assertTrue(nextPlayer != player && nextPlayer.isPlaying());
+        assertEquals(50_000, nextPlayer.getDuration());
         service.destroy();
     }
 
