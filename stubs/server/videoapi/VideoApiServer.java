@@ -68,10 +68,11 @@ public final class VideoApiServer implements AutoCloseable {
         if (name.contains(".")) {
             name = name.substring(0, name.lastIndexOf('.'));
         }
+        String fileName = name + "." + fileType;
         JsonObject data = new JsonObject();
-        data.addProperty("file_name", name + "." + fileType);
+        data.addProperty("file_name", fileName);
         data.addProperty("file_type", fileType);
-        copies.put(name + "." + fileType, bytes);
+        copies.put(fileName, bytes);
         reply(exchange, 200, gson.toJson(data).getBytes(StandardCharsets.UTF_8));
     }
 

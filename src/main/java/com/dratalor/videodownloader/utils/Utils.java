@@ -12,7 +12,7 @@ public final class Utils {
      * True when the path's extension, in any case, is a video one.
      */
     public static boolean isVideoFile(String path) {
-        String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-        return path.contains(".") && VIDEO_EXTENSIONS.contains(extension);
+        int dot = path.lastIndexOf('.');
+        return dot >= 0 && VIDEO_EXTENSIONS.contains(path.substring(dot + 1).toLowerCase(Locale.ROOT));
     }
 }
