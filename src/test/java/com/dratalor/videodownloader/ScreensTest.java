@@ -40,6 +40,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class ScreensTest {
 
     /** The rows that a list's recycler view shows. */
     private static RecyclerView list(ViewPager pager, int page) {
-        pager.setCurrentItem(page);
+        pager.setCurrentItem(page, false);
         shadowOf(getMainLooper()).idle();
         Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, page);
         RecyclerView rows = fragment.getView().findViewById(R.id.recycler_view);
@@ -103,6 +104,11 @@ public class ScreensTest {
         Intent startUp = shadowOf(app).getNextStartedService();
         assertEquals("START_UP", startUp.getAction());
         assertEquals(new File(folder, "mp3/b.mp3").getAbsolutePath(), startUp.getStringExtra("FILE_PATH"));
+
+        // a list whose view is made again after a new download shows the new file
+        new File(folder, "mp3/e.mp3").createNewFile();
+        assertEquals(List.of("b.mp3", "e.mp3"), names(list(pager, 2)));
+        assertEquals(List.of("a.mp4", "b.mp3", "c.mp4", shown, "e.mp3"), names(list(pager, 0)));
     }
 
     @Test
@@ -144,15 +150,20 @@ public class ScreensTest {
         seekBar.setProgress(0);
         assertTrue(TestApp.await(() -> seekBar.getProgress() == 40, 5000));
 
-        // a later START_UP replaces the player with one for the new file
+        // a later START_UP replaces the player with one for a file that takes two seconds to
+        // prepare; as on a device, reading a player that is still preparing throws
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         File next = new File(song.getParentFile(), "next.mp3");
         next.createNewFile();
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(50_000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(next.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(50_000, 2000));
         service.withIntent(new Intent("START_UP").putExtra("FILE_PATH", next.getAbsolutePath())).startCommand(0, 5);
-        shadowOf(getMainLooper()).idle();
+        Thread.sleep(1500);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(12));
         MediaPlayer nextPlayer = (MediaPlayer) playerField.get(service.get());
         assertTrue(nextPlayer != player && nextPlayer.isPlaying());
         assertEquals(50_000, nextPlayer.getDuration());
+        seekBar.setProgress(0);
+        assertTrue(TestApp.await(() -> seekBar.getProgress() == 20, 5000));
         service.destroy();
     }
 

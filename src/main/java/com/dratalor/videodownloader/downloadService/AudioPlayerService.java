@@ -21,7 +21,8 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnPrepare
 
     private MediaPlayer player;
     private Thread progressThread = null;
-    private boolean playing;
+    private volatile boolean playing;
+    private boolean prepared;
 
 
     @Override
@@ -36,7 +37,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnPrepare
         // arrive first.
         if (intent.getAction().equals("PLAY")) {
 
-            if (!player.isPlaying()) {
+            if (prepared && !player.isPlaying()) {
                 player.start();
                 startProgressThread();
             }
@@ -48,6 +49,7 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnPrepare
             }
 
         } else if (intent.getAction().equals("START_UP")) {
+            prepared = false;
             // The first START_UP builds the player. A later one stops the progress thread and
             // replaces the player so that a new file can play.
             if (player == null) {
@@ -94,8 +96,6 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnPrepare
                     e.printStackTrace();
                 }
             }
-            // The progress thread starts at once, before preparation has completed.
-            startProgressThread();
         } else if (intent.getAction().equals("PROGRESS")) {
             int progress = intent.getIntExtra("PROGRESS", -1);
             if (progress != -1) {
@@ -137,6 +137,9 @@ public class AudioPlayerService extends Service implements MediaPlayer.OnPrepare
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
+        prepared = true;
+        // The progress thread starts only now, as an unprepared player has no position or duration.
+        startProgressThread();
     }
 
     @Override

@@ -125,10 +125,10 @@ public class DownloadService extends Service {
 
                 fileSizeDownloaded += read;
                 // Float division is used. For example, 512 of 2048 bytes gives 25, where long
-                // division would stay 0 until completion.
+                // division would stay 0 until completion. An unknown length (-1) reports none.
                 int curProgress = (int)((fileSizeDownloaded/(float)fileSize)*100);
 
-                if(curProgress!=progress){
+                if(fileSize > 0 && curProgress!=progress){
                     Intent intent = new Intent("MY_MESSAGE");
                     intent.putExtra("PROGRESS", curProgress);
                     LocalBroadcastManager.getInstance(this).sendBroadcast(intent);

@@ -24,15 +24,18 @@ final class FileFetchCallback implements d<ac> {
 
     @Override
     public final void a(l<ac> response) {
-        // When response.a.a() returns false, nothing is reported to the user.
+        // When response.a.a() returns false, the error is reported as on a call failure.
         if (response.a.a()) {
             ac responseBody = response.b;
             // The body is written on a new single-thread executor, so the blocking stream copy
-            // runs on its own thread.
+            // runs on its own thread; the executor ends that thread once the task is done.
             ExecutorService executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(new FileDownloadTask(service,responseBody,data));
+            executor.shutdown();
 
+        } else {
+            service.showNotification("Error in Fetching File..");
         }
     }
 

@@ -34,8 +34,7 @@ public final class VideoFragment extends Fragment implements ListContract.Refres
     private FileAdapter adapter;
     private ListPresenter presenter;
     /**
-     * Filled by collectFiles and handed to the adapter as is; while it holds any file, refresh
-     * does not rescan.
+     * Filled by collectFiles and handed to the adapter as is; refresh empties it and scans again.
      */
     private List<File> files = new ArrayList<>();
 
@@ -80,7 +79,8 @@ public final class VideoFragment extends Fragment implements ListContract.Refres
     public final void refresh() {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 + File.separator + getString(R.string.app_name);
-        if (files.size() == 0) collectFiles(path);
+        files.clear();
+        collectFiles(path);
         // Case-sensitive name order, so "Clip.mp4" sorts before "a.mp4"; the sort is stable, so
         // equal names keep scan order.
         Collections.sort(files, (file, t1) -> file.getName().compareTo(t1.getName()));

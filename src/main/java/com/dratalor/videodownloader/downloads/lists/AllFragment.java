@@ -29,8 +29,7 @@ public final class AllFragment extends Fragment implements ListContract.Refresha
     private FileAdapter adapter;
     private ListPresenter presenter;
     /**
-     * Filled by collectFiles and handed to the adapter as is; while it holds any file, refresh
-     * does not rescan.
+     * Filled by collectFiles and handed to the adapter as is; refresh empties it and scans again.
      */
     private List<File> files = new ArrayList<>();
 
@@ -72,7 +71,8 @@ public final class AllFragment extends Fragment implements ListContract.Refresha
     public final void refresh() {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 + File.separator + getString(R.string.app_name);
-        if (files.size() == 0) collectFiles(path);
+        files.clear();
+        collectFiles(path);
         // Case-sensitive name order, so upper-case names sort before lower-case ones; equal names
         // keep scan order.
         Collections.sort(files, (file, t1) -> file.getName().compareTo(t1.getName()));
