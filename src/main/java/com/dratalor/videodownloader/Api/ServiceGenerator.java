@@ -5,7 +5,7 @@ import a.e;
 import a.s;
 import a.w;
 
-import c.a.a.a_2;
+import c.a.a.GsonConverterFactory;
 import c.j;
 import c.m;
 import c.m$1;
@@ -53,7 +53,7 @@ public class ServiceGenerator
         }
         retrofitBuilder.c_3 = baseUrl;
         Gson gson=new Gson();
-        retrofitBuilder.d.add(o.a(new a_2(gson), "factory == null"));
+        retrofitBuilder.d.add(o.a(new GsonConverterFactory(gson), "factory == null"));
         retrofitBuilder.b = o.a((e.a_2) o.a(okHttpClient, "client == null"), "factory == null");
         builder =retrofitBuilder;
         if (builder.c_3 == null) {

@@ -12,11 +12,11 @@ import com.google.gson.stream.JsonReader;
 import java.io.IOException;
 import java.io.Reader;
 
-final class c_2<T> implements e<ac, T> {
+final class GsonResponseBodyConverter<T> implements e<ac, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
-    c_2(Gson gson, TypeAdapter<T> adapter) {
+    GsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
@@ -27,7 +27,6 @@ final class c_2<T> implements e<ac, T> {
 
     private T readBody(ac body) throws IOException {
         Reader reader;
-        Gson gson = this.gson;
         // The reader is cached on the body, so a later read reuses it instead of opening a new
         // one.
         Reader cachedReader = body.a_5;
@@ -35,7 +34,7 @@ final class c_2<T> implements e<ac, T> {
             reader = cachedReader;
         } else {
             u contentType = body.a();
-            // The charset comes from the content type and falls back to a.a.c_2.e when the body
+            // The charset comes from the content type and falls back to UTF-8 when the body
             // has no content type.
             reader = new ac.a_2(body.c(), (contentType != null ? contentType.a(a.a.c_2.e) : a.a.c_2.e));
             body.a_5 = reader;

@@ -19,14 +19,14 @@ import java.nio.charset.Charset;
  * Writes a value as JSON through the Gson adapter and wraps the UTF-8 bytes with a JSON content
  * type.
  */
-final class b_2<T> implements e<T, aa> {
+final class GsonRequestBodyConverter<T> implements e<T, aa> {
     private static final u MEDIA_TYPE = u.a("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
-    b_2(Gson gson, TypeAdapter<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }

@@ -16,11 +16,11 @@ import java.lang.reflect.Type;
  * Builds converters that use Gson; the adapter is looked up for each requested type, so the
  * converters work with any type Gson supports.
  */
-public final class a_2 extends e.a_2 {
+public final class GsonConverterFactory extends e.a_2 {
 
     private final Gson gson;
 
-    public a_2(Gson gson) {
+    public GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -28,12 +28,12 @@ public final class a_2 extends e.a_2 {
     public e<ac, ?> a(Type type,
                                                           Annotation[] annotations) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new c_2<>(gson, adapter);
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
     public e<?, aa> a(Type type) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return new b_2<>(gson, adapter);
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }
