@@ -34,8 +34,8 @@ public class ServiceGenerator
     {
         w.a_2 clientBuilder=new w.a_2();
         // Timeouts are given in seconds: 3600 is one hour and 60 is one minute.
-        clientBuilder.y= c_2.a("timeout",(long)(3600),TimeUnit.SECONDS);
-        clientBuilder.x =c_2.a("timeout",(long)(60),TimeUnit.SECONDS);
+        clientBuilder.y= c_2.a("timeout",3600,TimeUnit.SECONDS);
+        clientBuilder.x =c_2.a("timeout",60,TimeUnit.SECONDS);
         okHttpClient=new w(clientBuilder);
 
 
@@ -54,7 +54,7 @@ public class ServiceGenerator
         retrofitBuilder.c_3 = baseUrl;
         Gson gson=new Gson();
         retrofitBuilder.d.add(o.a(new GsonConverterFactory(gson), "factory == null"));
-        retrofitBuilder.b = o.a((e.a_2) o.a(okHttpClient, "client == null"), "factory == null");
+        retrofitBuilder.b = o.a(o.a(okHttpClient, "client == null"), "factory == null");
         builder =retrofitBuilder;
         if (builder.c_3 == null) {
             throw new IllegalStateException("Base URL required.");
@@ -87,7 +87,6 @@ public class ServiceGenerator
     }
     public static <S> S createService(Class<S> serviceClass)
     {
-        m retrofit = ServiceGenerator.retrofit;
         o.a(serviceClass);
         // When retrofit.f is set, every declared method that platform.a does not accept is passed
         // to retrofit.a before the proxy is returned.
