@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages and titles are kept in two parallel lists. addFragment appends to both, so index p matches
+ * Pages and titles are kept in two parallel lists. addFragment appends to both, so a position matches
  * in getItem and getPageTitle.
  */
 public final class FragmentListAdapter extends FragmentPagerAdapter {
@@ -21,8 +21,7 @@ public final class FragmentListAdapter extends FragmentPagerAdapter {
 
 
     public FragmentListAdapter(FragmentManager fm) {
-        // The value 0 selects the adapter's legacy behaviour flag.
-        super(fm, 0);
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
     }
     public void addFragment(Fragment f,String title)
     {
@@ -32,17 +31,17 @@ public final class FragmentListAdapter extends FragmentPagerAdapter {
 
 
     @Override
-    public Fragment getItem(int p1) {
+    public Fragment getItem(int position) {
 
-        return fragments.get(p1);
+        return fragments.get(position);
     }
 
     @Override
     public int getCount() {
         return fragments.size();
     }
-  public CharSequence getPageTitle(int p) {
-        return titles.get(p);
+  public CharSequence getPageTitle(int position) {
+        return titles.get(position);
   }
 
 

@@ -181,9 +181,9 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdHos
         String action = intent.getAction();
         String type = intent.getType();
 
-        if ("android.intent.action.SEND".equals(action)) {
+        if (Intent.ACTION_SEND.equals(action)) {
             if (type.startsWith("text/")) {
-                String text = intent.getStringExtra("android.intent.extra.TEXT");
+                String text = intent.getStringExtra(Intent.EXTRA_TEXT);
                 if (text != null) {
                     // Waits one second off the UI thread because the commit from showFragment runs
                     // asynchronously. On a cold start the HomeFragment may not be attached yet.
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdHos
             } else if (type.startsWith("image/")) {
                 // shared images are not handled
             }
-        } else if ("android.intent.action.MAIN".equals(action)) {
+        } else if (Intent.ACTION_MAIN.equals(action)) {
             // nothing to do on a normal launch
         }
     }
