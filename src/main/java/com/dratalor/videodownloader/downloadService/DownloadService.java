@@ -94,34 +94,34 @@ public class DownloadService extends Service {
             String fileName = data.getFile_name();
 
 
-            File futureStudioIconFile = new File(dir.toString(),fileName);
+            File file = new File(dir.toString(),fileName);
             // The file type and name come from the server response. Canonical checks keep both the
             // directory and the file inside the app folder, so parts like .. cannot leave it.
-            if (!isWithin(baseDir, dir, true) || !isWithin(baseDir, futureStudioIconFile, false)) {
+            if (!isWithin(baseDir, dir, true) || !isWithin(baseDir, file, false)) {
                 throw new IOException("Invalid download path");
             }
             if(!dir.exists()){
                 dir.mkdirs();
             }
             // A 1 MiB read buffer.
-            byte[] fileReader = new byte[1048576];
+            byte[] buffer = new byte[1048576];
 
             long fileSize = body.b();
             long fileSizeDownloaded = 0;
 
             inputStream = body.c().d();
-            outputStream = new FileOutputStream(futureStudioIconFile);
+            outputStream = new FileOutputStream(file);
 
             // Read data
             while (true) {
 
-                int read = inputStream.read(fileReader);
+                int read = inputStream.read(buffer);
                 if(read == -1){
                     break;
                 }
 
 
-                outputStream.write(fileReader, 0, read);
+                outputStream.write(buffer, 0, read);
 
                 fileSizeDownloaded += read;
                 // Float division is used. For example, 512 of 2048 bytes gives 25, where long
@@ -173,7 +173,7 @@ public class DownloadService extends Service {
                     .a(new DeleteFileCallback(this));
 
             outputStream.flush();
-            return futureStudioIconFile.getPath();
+            return file.getPath();
         } catch (IOException e) {
             // Callers get null instead of an exception. The finally block still closes both
             // streams.

@@ -2,9 +2,6 @@ package com.dratalor.videodownloader.downloadService;
 
 import a.ac;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import c.d;
 import c.l;
 
@@ -30,7 +27,6 @@ final class FileFetchCallback implements d<ac> {
             // The body is written on a new single-thread executor, so the blocking stream copy
             // runs on its own thread; the executor ends that thread once the task is done.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(new FileDownloadTask(service,responseBody,data));
             executor.shutdown();
 
