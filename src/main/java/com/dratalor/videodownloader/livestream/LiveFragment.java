@@ -44,10 +44,9 @@ public final class LiveFragment extends Fragment implements ServerStateContract.
         imageView = view.findViewById(R.id.image);
         watchButton = view.findViewById(R.id.watch_live);
         watchButton.setOnClickListener(new WatchClickListener(this));
-        ServerStateFetcher serverState = this.presenter;
         // The request is sent on every view creation. Its callback reaches this fragment through
         // the fetcher's stored callback.
-        ServiceGenerator.createService(ApiClient.class).getServerState().a(new ServerStateFetchCallback(serverState));
+        ServiceGenerator.createService(ApiClient.class).getServerState().a(new ServerStateFetchCallback(presenter));
         return view;
     }
 

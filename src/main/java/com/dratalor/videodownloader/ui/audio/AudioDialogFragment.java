@@ -84,11 +84,11 @@ public final class AudioDialogFragment extends DialogFragment
         @Override
         public void onReceive(Context context, Intent intent) {
 //extract our message from intent
-            String msg_for_me = intent.getStringExtra("MESSAGE");
+            String message = intent.getStringExtra("MESSAGE");
             int progress = intent.getIntExtra("PROGRESS", -1);
             // Only bare progress updates move the bar: broadcasts with a MESSAGE extra or without
             // PROGRESS (default -1) are ignored, so -1 cannot be sent as a position.
-            if (msg_for_me == null && progress != -1) {
+            if (message == null && progress != -1) {
                 // The animated setProgress overload exists only from API 24.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     seekBar.setProgress(progress, true);
