@@ -82,7 +82,7 @@ public final class AudioFragment extends Fragment implements ListContract.Refres
         collectFiles(path);
         // Case-sensitive name order, so "Song.mp3" sorts before "a.mp3"; the sort is stable, so
         // equal names from different subfolders keep scan order.
-        Collections.sort(files, (file, t1) -> file.getName().compareTo(t1.getName()));
+        Collections.sort(files, (file, other) -> file.getName().compareTo(other.getName()));
         adapter.setFiles(files);
     }
 

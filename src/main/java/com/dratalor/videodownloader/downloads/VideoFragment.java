@@ -83,7 +83,7 @@ public final class VideoFragment extends Fragment implements ListContract.Refres
         collectFiles(path);
         // Case-sensitive name order, so "Clip.mp4" sorts before "a.mp4"; the sort is stable, so
         // equal names keep scan order.
-        Collections.sort(files, (file, t1) -> file.getName().compareTo(t1.getName()));
+        Collections.sort(files, (file, other) -> file.getName().compareTo(other.getName()));
         adapter.setFiles(files);
     }
 

@@ -75,7 +75,7 @@ public final class AllFragment extends Fragment implements ListContract.Refresha
         collectFiles(path);
         // Case-sensitive name order, so upper-case names sort before lower-case ones; equal names
         // keep scan order.
-        Collections.sort(files, (file, t1) -> file.getName().compareTo(t1.getName()));
+        Collections.sort(files, (file, other) -> file.getName().compareTo(other.getName()));
         adapter.setFiles(files);
     }
 

@@ -1,6 +1,7 @@
 package com.dratalor.videodownloader.ui.rtmp;
 
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -58,7 +59,7 @@ public class RTMPPlayerActivity extends AppCompatActivity implements RtmpCallbac
         super.onStart();
         // From API 24 windows can be visible without focus, so the player lives from onStart to
         // onStop; earlier it is tied to onResume and onPause.
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             startPlayer();
         }
 
@@ -72,7 +73,7 @@ public class RTMPPlayerActivity extends AppCompatActivity implements RtmpCallbac
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY |
                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         // The null check stops a second player when onStart already built one.
-        if (Util.SDK_INT < 24 || player == null) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N || player == null) {
             startPlayer();
 
         }
@@ -81,7 +82,7 @@ public class RTMPPlayerActivity extends AppCompatActivity implements RtmpCallbac
     @Override
     public void onPause() {
         super.onPause();
-        if (Util.SDK_INT < 24) {
+        if (Util.SDK_INT < Build.VERSION_CODES.N) {
             releasePlayer();
 
         }
@@ -90,7 +91,7 @@ public class RTMPPlayerActivity extends AppCompatActivity implements RtmpCallbac
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT >= 24) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
